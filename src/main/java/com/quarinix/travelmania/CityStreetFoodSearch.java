@@ -37,12 +37,8 @@ import android.widget.Toast;
 import com.quarinix.travelmania.helpers.CustomListForCities;
 import com.quarinix.travelmania.imageloader.AbsListViewBaseActivity;
 
-import java.io.BufferedReader;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
+import static com.quarinix.travelmania.helpers.Downloader.downloadUrl;
+
 import java.util.ArrayList;
 import java.util.Locale;
 
@@ -229,36 +225,5 @@ public class CityStreetFoodSearch extends AbsListViewBaseActivity {
 			pDialog.dismiss();
 			super.onPostExecute(result);
 		}
-
-	/**
-	 * Reads the whole response line by line and joins the lines without separators. Errors during
-	 * the request are logged and give "", and the finally block closes the stream and disconnects.
-	 */
-	private String downloadUrl(String strUrl) throws IOException {
-		String data = "";
-		InputStream iStream = null;
-		HttpURLConnection urlConnection = null;
-		try {
-			URL url = new URL(strUrl);
-			urlConnection  = (HttpURLConnection) url.openConnection();
-			urlConnection.connect();
-			iStream = urlConnection.getInputStream();
-			BufferedReader br = new BufferedReader(new InputStreamReader(iStream));
-			StringBuffer sb = new StringBuffer();
-			String line = "";
-			while ((line = br.readLine()) != null) {
-				sb.append(line);
-			}
-			data = sb.toString();
-			br.close();
-		} catch (Exception e) {
-			Log.d("Exception while downloading url", e.toString());
-		} finally {
-			iStream.close();
-			urlConnection.disconnect();
-		}
-		return data;
-	}
-
 	}
 }

@@ -82,7 +82,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		bAttractions.setLayoutParams(params);
 		bHotels.setLayoutParams(params);
 		bStreetFood.setLayoutParams(params);
-		bStreetFood.setLayoutParams(params);
+		bFlights.setLayoutParams(params);
 
 		bAttractions.setOnClickListener(this);
 		bHotels.setOnClickListener(this);
