@@ -2,10 +2,12 @@ package com.quarinix.travelmania;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.CompletionInfo;
 import android.widget.AutoCompleteTextView;
@@ -21,6 +23,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class FlightsTest extends AppDriver {
 
@@ -44,21 +47,29 @@ public class FlightsTest extends AppDriver {
 		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
+	/** Picks the airports and the date, then taps the menu's search. */
+	static ListView search(SearchFlights flights, String from, String to, LocalDate day) throws Exception {
+		pick(flights.etFromCity, from);
+		pick(flights.etToCity, to);
+		flights.reLayDate.performClick();
+		DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		date.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+		date.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(flights).clickMenuItem(R.id.searchFlights);
+		return next(ShowFlightsList.class).listView;
+	}
+
+	static LocalDate coming(DayOfWeek day) {
+		return LocalDate.now().plusDays(1).with(TemporalAdjusters.nextOrSame(day));
+	}
+
 	@Test
 	public void searchListsTheRoutesFlightsOfThatDayPricedForClassAndTravellers() throws Exception {
 		SearchFlights flights = open(R.id.bFlights, SearchFlights.class);
-		pick(flights.etFromCity, "Delh");
-		pick(flights.etToCity, "Mumb");
-		LocalDate monday = LocalDate.now().plusDays(1).with(TemporalAdjusters.nextOrSame(DayOfWeek.MONDAY));
-		flights.reLayDate.performClick();
-		DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-		date.updateDate(monday.getYear(), monday.getMonthValue() - 1, monday.getDayOfMonth());
-		date.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
 		travellers(flights, 2, 1);
 		flights.rbBusiness.setChecked(true);
-		shadowOf(flights).clickMenuItem(R.id.searchFlights);
-
-		ListView list = next(ShowFlightsList.class).listView;
+		ListView list = search(flights, "Delh", "Mumb", coming(DayOfWeek.MONDAY));
 		assertEquals(2, items(list).size());
 		List<String> rows = new ArrayList<>();
 		for (int i = 0; i < 2; i++) {
@@ -68,6 +79,14 @@ public class FlightsTest extends AppDriver {
 		}
 		// Business fares 240 and 200 a seat; the child pays three quarters.
 		assertEquals("[DEL-BOM Air India AI 865 06:00 USD 660, DEL-BOM IndiGo 6E 2113 09:30 USD 550]", rows.toString());
+	}
+
+	@Test
+	public void aDayWithoutFlightsOnTheRouteListsNothingAndSaysSo() throws Exception {
+		// Kolkata to Bangkok flies on Mondays, Wednesdays, Fridays and Sundays.
+		ListView list = search(open(R.id.bFlights, SearchFlights.class), "Kolk", "Bang", coming(DayOfWeek.TUESDAY));
+		assertTrue(items(list).isEmpty());
+		assertEquals("No flights found on this date.", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
