@@ -8,13 +8,15 @@ import android.widget.AbsListView;
  */
 public class FetchHotels extends FetchPlaces {
 
+	static final String HOTEL_TYPES = "lodging|restaurant";
+
 	public FetchHotels(Context c, AbsListView listView) {
 		super(c, listView);
-		types = "lodging|restaurant";
+		types = HOTEL_TYPES;
 	}
 
 	public FetchHotels(Context c, AbsListView listView, String lattitude, String longitude) {
 		super(c, listView, lattitude, longitude);
-		types = "lodging|restaurant";
+		types = HOTEL_TYPES;
 	}
 }
