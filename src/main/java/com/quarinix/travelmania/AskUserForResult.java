@@ -329,11 +329,11 @@ public class AskUserForResult extends ActionBarActivity implements View.OnClickL
 	}
 	public boolean isConnected() {
 		
-		// Only the Wi-Fi and mobile network types are checked.
+		// Only the Wi-Fi and mobile network types are checked; a type the device lacks is null.
 		ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo wifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 		NetworkInfo mobile = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-		if (wifi.isConnected() || mobile.isConnected())
+		if ((wifi != null && wifi.isConnected()) || (mobile != null && mobile.isConnected()))
 			return true;
 		return false;
 	}

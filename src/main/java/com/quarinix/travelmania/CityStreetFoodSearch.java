@@ -39,6 +39,7 @@ import com.quarinix.travelmania.imageloader.AbsListViewBaseActivity;
 
 import static com.quarinix.travelmania.helpers.Downloader.downloadUrl;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Locale;
 
@@ -49,8 +50,8 @@ import org.json.JSONObject;
 public class CityStreetFoodSearch extends AbsListViewBaseActivity {
 	String countryName;
 	/**
-	 * Assigned only in FetchCitiesData.onPostExecute; the search listener filters whatever this
-	 * holds.
+	 * Assigned only in FetchCitiesData.onPostExecute; the search listener filters it once it is
+	 * set.
 	 */
 	CustomListForCities adapter;
 
@@ -103,7 +104,8 @@ public class CityStreetFoodSearch extends AbsListViewBaseActivity {
 				// The query is lower-cased with the default locale before filtering, e.g. "Dhaka"
 				// becomes "dhaka".
 				text = text.toString().toLowerCase(Locale.getDefault());
-				adapter.filter(text);
+				if (adapter != null)
+					adapter.filter(text);
 				return true;
 			}
 
@@ -152,10 +154,10 @@ public class CityStreetFoodSearch extends AbsListViewBaseActivity {
 			String data = "";
 
 			try {// download the entire data (in the json format ) from the url
-				// Only spaces are encoded: "United States" is sent as "United%20States", and other
-				// characters go through unchanged.
+				// The name is URL-encoded as UTF-8: "Trinidad & Tobago" is sent as
+				// "Trinidad+%26+Tobago".
 				data = downloadUrl("http://cities.example/fetch_city.php?country_name="
-						+ countryName.replace(" ", "%20"));
+						+ URLEncoder.encode(countryName, "UTF-8"));
 				Log.e("Json Data", data);
 			} catch (Exception e) {
 				// Any failure leaves data as "". onPostExecute then fails to parse it, catches the
@@ -202,7 +204,7 @@ public class CityStreetFoodSearch extends AbsListViewBaseActivity {
 							ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 							NetworkInfo wifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 							NetworkInfo mobile = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-							if (wifi.isConnected() || mobile.isConnected()) {
+							if ((wifi != null && wifi.isConnected()) || (mobile != null && mobile.isConnected())) {
 								Intent in = new Intent(context, ShowStreetFood.class);
 								// The clicked position indexes the city list built above.
 								in.putExtra("KEY_CITY_NAME", "" + city.get(arg2).toString());
@@ -220,6 +222,8 @@ public class CityStreetFoodSearch extends AbsListViewBaseActivity {
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
+			if (city.isEmpty())
+				Toast.makeText(context, "No cities found in " + countryName + ".", Toast.LENGTH_SHORT).show();
 			// Reached after both a successful parse and a caught JSON error, so the dialog is
 			// always dismissed.
 			pDialog.dismiss();

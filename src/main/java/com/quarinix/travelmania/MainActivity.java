@@ -233,10 +233,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 					}
 				});
 		
-		dialog.show();
-		// Runs after show(), on the builder, so it changes only dialogs built later from it; the
-		// one on screen can still be cancelled.
+		// Set on the builder before show(), so the dialog on screen can't be cancelled.
 		dialog.setCancelable(false);
+		dialog.show();
 
 	}
 

@@ -92,6 +92,11 @@ public class SearchFlights extends Activity implements View.OnClickListener {
 	         }
 	     } catch (IOException e) {
 	         return null;
+	     } finally {
+	         try {
+	             buffreader.close();
+	         } catch (IOException e) {
+	         }
 	     }
 	     return text.toString();
 	}
@@ -163,9 +168,9 @@ public class SearchFlights extends Activity implements View.OnClickListener {
 	public void addStringsToDataBase(String airPortCodes, String airportNames, String cityNames) {
 		// Loops over the code count, so names or city files with fewer entries throw
 		// ArrayIndexOutOfBoundsException.
-		String airPortCode[] = airPortCodes.split("@#");
-		String airPortName[] = airportNames.split("@#");
-		String cityName[] = cityNames.split("@#");
+		String airPortCode[] = airPortCodes.trim().split("@#");
+		String airPortName[] = airportNames.trim().split("@#");
+		String cityName[] = cityNames.trim().split("@#");
 		
 		ArrayList<String> air = new ArrayList<String>();
 		for (int i = 0; i < airPortCode.length; ++i) {

@@ -21,6 +21,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -61,7 +62,7 @@ public class ShowStreetFood extends Activity {
 			String data = "";
 			try {
 				data = downloadUrl("http://cities.example/fetch_food.php?city_name="
-						+ cityName.replace(" ", "%20"));
+						+ URLEncoder.encode(cityName, "UTF-8"));
 			} catch (Exception e) {
 				Log.d("Background Task", e.toString());
 			}

@@ -50,6 +50,15 @@ public class AddressSearchTest extends AppDriver {
 	}
 
 	@Test
+	public void tapWithWifiOffOnAWifiOnlyDeviceSaysThereIsNoConnection() {
+		ask = open(R.id.bHotels, AskUserForResult.class);
+		wifiOnlyDeviceWithWifiOff();
+		ask.askAddress.performClick();
+		assertEquals("No Internet Connection.", ShadowToast.getTextOfLatestToast());
+		assertFalse(ask.alertdialogFroSearch.isShowing());
+	}
+
+	@Test
 	public void emptyQueryShowsTheFieldErrorAndSearchesNothing() {
 		search(R.id.bAttractions, "");
 		assertEquals("Search Fied can't be emplty!", ask.searchEdit.getError().toString());

@@ -2,15 +2,20 @@ package com.quarinix.travelmania;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.ListView;
 import android.widget.SearchView;
 
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class StreetFoodTest extends AppDriver {
 
@@ -54,5 +59,26 @@ public class StreetFoodTest extends AppDriver {
 		CityStreetFoodSearch cities = citiesOf("Singapore");
 		waitUntil(cities::isFinishing);
 		assertFoods(next(ShowStreetFood.class), "Singapore", "Hainanese Chicken Rice", "Char Kway Teow", "Laksa");
+	}
+
+	@Test
+	public void searchTypedWhenTheServerHasNoCitiesLeavesTheListEmpty() throws Exception {
+		CityStreetFoodSearch cities = Robolectric.buildActivity(CityStreetFoodSearch.class,
+				new Intent(app(), CityStreetFoodSearch.class).putExtra("KEY_COUNTRY_NAME", "Atlantis")).setup().get();
+		waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+		SearchView search = (SearchView) shadowOf(cities).getOptionsMenu().findItem(R.id.search).getActionView();
+		search.setQuery("a", false);
+		assertNull(((ListView) cities.findViewById(R.id.food_city_list)).getAdapter());
+	}
+
+	@Test
+	public void cityTappedWithWifiOffOnAWifiOnlyDeviceAsksToConnect() throws Exception {
+		CityStreetFoodSearch cities = citiesOf("India");
+		ListView list = (ListView) cities.findViewById(R.id.food_city_list);
+		items(list);
+		wifiOnlyDeviceWithWifiOff();
+		list.performItemClick(null, 0, 0);
+		assertEquals("Please connect to the Internet.", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(app()).getNextStartedActivity());
 	}
 }

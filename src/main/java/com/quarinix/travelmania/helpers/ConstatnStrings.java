@@ -109,6 +109,6 @@ public class ConstatnStrings {
 "6. <b>Terms of use</b><br>" +
 "All of the information provided in the app i.e ratings,reviews of hotels/attractions,images,phone numbers,maps,names etc is provided by Google and bluecrest does not guarantee the authenticity of such information and users are at their own risk" +
 " in using that information.All information of flights by route and date is provided by flightstats. Bluecrest do not accept any liability caused by incorrect information.For more information on flightstats terms of use read <a href=\"http://www.flightstats.com/company/legal/terms-of-use/\">http://www.flightstats.com/company/legal/terms-of-use/</a> <br>" +
-"For any other information contact <a href=\"bluecrest@mail.example\">bluecrest@mail.example</a><br>";
+"For any other information contact <a href=\"mailto:bluecrest@mail.example\">bluecrest@mail.example</a><br>";
 
 }
