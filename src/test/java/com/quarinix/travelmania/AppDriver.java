@@ -7,10 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo.DetailedState;
 import android.os.Looper;
 import android.widget.AdapterView;
 
@@ -27,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
  * Runs the app under Robolectric as a device would: the web services' stand-in
@@ -70,12 +67,9 @@ public abstract class AppDriver {
 		return RuntimeEnvironment.getApplication();
 	}
 
-	/** Makes the device one with Wi-Fi alone, as a tablet without a mobile network, and turns its Wi-Fi off. */
+	/** Makes the device one with Wi-Fi alone, as a tablet without a mobile network; Wi-Fi is off, as Robolectric starts it. */
 	static void wifiOnlyDeviceWithWifiOff() {
-		ConnectivityManager network = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(network).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
-		shadowOf(network).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
-				DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, false));
+		shadowOf(app().getSystemService(ConnectivityManager.class)).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
 	}
 
 	static MainActivity home() {

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.Button;
 
@@ -88,7 +87,7 @@ public class HomeScreenTest extends AppDriver {
 
 	@Test
 	public void offlineFeatureButtonsOnlyToast() {
-		shadowOf(app().getSystemService(ConnectivityManager.class)).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+		wifiOnlyDeviceWithWifiOff();
 		MainActivity main = home();
 		for (Button feature : new Button[] { main.bAttractions, main.bHotels, main.bStreetFood, main.bFlights }) {
 			feature.performClick();
