@@ -86,7 +86,7 @@ public class AskUserForResult extends ActionBarActivity implements View.OnClickL
 		gps=new GPSTracker(AskUserForResult.this);
 		// The translucent window flags exist only from API 19, so older devices keep the normal
 		// opaque bars.
-		if(Build.VERSION.SDK_INT >= 19 ){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ){
             setTranslucentStatus(true);
         }
 		// Both stay 0 unless OPTION_STATUS matches one of the two options below.
@@ -284,7 +284,7 @@ public class AskUserForResult extends ActionBarActivity implements View.OnClickL
 				InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 				// The keyboard is forced up before showing the dialog because searchEdit already
 				// asked for focus.
-				imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1);
+				imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
 				alertdialogFroSearch.show();
 
 				// Each opening starts with an empty field and no map button left from the previous
@@ -340,7 +340,7 @@ public class AskUserForResult extends ActionBarActivity implements View.OnClickL
 	/**
 	 * The parameter is not read; both the navigation and status flags are always set.
 	 */
-	@TargetApi(19)
+	@TargetApi(Build.VERSION_CODES.KITKAT)
     private void setTranslucentStatus(boolean on) {
         Window w = getWindow();
         w.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION, 

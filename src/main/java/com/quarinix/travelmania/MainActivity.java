@@ -49,7 +49,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		// single showing.
 		prefs = getSharedPreferences("countdown", MODE_PRIVATE);
 		
-		if (Build.VERSION.SDK_INT >= 19)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
 			setTranslucentStatus(true);
 
 		SystemBarTintManager tintManager = new SystemBarTintManager(this);
@@ -64,7 +64,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		Point size = new Point();
 		// getSize replaces the older getWidth from API 13 on; width/6 sizes the square buttons, so
 		// a 1080 px wide screen gives 180 x 180.
-		if (Build.VERSION.SDK_INT >= 13) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
 			display.getSize(size);
 			width = size.x;
 		}
@@ -256,7 +256,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
      * Called only when SDK_INT is at least 19, where these translucent flags exist; the on
      * argument is never read.
      */
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
 	@SuppressWarnings("unused")
 	private void setTranslucentStatus(boolean on) {
         Window win = getWindow();

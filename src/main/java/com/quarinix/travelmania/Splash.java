@@ -22,7 +22,7 @@ public class Splash extends Activity{
 		setContentView(R.layout.splash);
 		
 		// From API 19 the bars are made translucent; before that fullscreen is used instead.
-		if (Build.VERSION.SDK_INT >= 19)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
 			setTranslucentStatus(true);
 		else {
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
