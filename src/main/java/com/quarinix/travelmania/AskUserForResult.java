@@ -304,11 +304,11 @@ public class AskUserForResult extends ActionBarActivity implements View.OnClickL
 					progress.setVisibility(View.VISIBLE);
 					locateOnMap.setVisibility(View.GONE);
 					if (checkHotelOrAttraction.equals("ATTRACTION")) {
-						new SearchAddress("ATTRACTION",listForAddress,searchEdit,locateOnMap,progress,alertdialogFroSearch, (Context)AskUserForResult.this)
+						new SearchAddress("ATTRACTION",listForAddress,searchEdit,locateOnMap,progress,alertdialogFroSearch, AskUserForResult.this)
 								.execute(searchEdit.getText().toString());
 					}
 					if (checkHotelOrAttraction.equals("HOTELS")) {
-						new SearchAddress("HOTELS",listForAddress,searchEdit,locateOnMap,progress,alertdialogFroSearch, (Context)AskUserForResult.this)
+						new SearchAddress("HOTELS",listForAddress,searchEdit,locateOnMap,progress,alertdialogFroSearch, AskUserForResult.this)
 								.execute(searchEdit.getText().toString());
 					}
 

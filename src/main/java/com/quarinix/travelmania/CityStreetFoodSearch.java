@@ -100,12 +100,10 @@ public class CityStreetFoodSearch extends AbsListViewBaseActivity {
 
 			@Override
 			public boolean onQueryTextChange(String newText) {
-				String text = newText;
 				// The query is lower-cased with the default locale before filtering, e.g. "Dhaka"
 				// becomes "dhaka".
-				text = text.toString().toLowerCase(Locale.getDefault());
 				if (adapter != null)
-					adapter.filter(text);
+					adapter.filter(newText.toLowerCase(Locale.getDefault()));
 				return true;
 			}
 
@@ -185,7 +183,7 @@ public class CityStreetFoodSearch extends AbsListViewBaseActivity {
 					// activity.
 					if(city.size()==1 && countryName.equals(city.get(0))){
 						Intent in = new Intent(context, ShowStreetFood.class);
-						in.putExtra("KEY_CITY_NAME", "" + city.get(0).toString());
+						in.putExtra("KEY_CITY_NAME", city.get(0));
 						in.putExtra("COUNTRY_NAME", "" + countryName);
 						context.startActivity(in);
 						((Activity)context).finish();
@@ -207,7 +205,7 @@ public class CityStreetFoodSearch extends AbsListViewBaseActivity {
 							if ((wifi != null && wifi.isConnected()) || (mobile != null && mobile.isConnected())) {
 								Intent in = new Intent(context, ShowStreetFood.class);
 								// The clicked position indexes the city list built above.
-								in.putExtra("KEY_CITY_NAME", "" + city.get(arg2).toString());
+								in.putExtra("KEY_CITY_NAME", city.get(arg2));
 								in.putExtra("COUNTRY_NAME", "" + countryName);
 								context.startActivity(in);
 								

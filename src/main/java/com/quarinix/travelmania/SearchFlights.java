@@ -148,12 +148,9 @@ public class SearchFlights extends Activity implements View.OnClickListener {
 		
 		// Calendar.MONTH is zero based, so one is added; for March this gives 3, padded to "03".
 		int m = Calendar.getInstance().get(Calendar.MONTH) + 1;
-		String month = "", date = "", d;
 		// dayDate already pads to two digits with "dd", so the length check below never fires for
 		// it.
-		d = dayDate();
-		month = m + "";
-		date = d + "";
+		String month = m + "", date = dayDate();
 		if (date.length() == 1)
 			date = "0" + date;
 		if (month.length() == 1)
@@ -222,16 +219,15 @@ public class SearchFlights extends Activity implements View.OnClickListener {
 		// Swaps the codes as well as the visible text so the stored codes stay in step with the
 		// fields.
 		if (v == bReverse) {
-			String getFrom = etFromCity.getText().toString();
-			String getTo = etToCity.getText().toString();
+			String fromText = etFromCity.getText().toString();
+			String toText = etToCity.getText().toString();
 			
-			String getStringFrom = from;
-			String getStringTo = to;
+			String fromCode = from;
 			
-			from = getStringTo;
-			to = getStringFrom;
-			etFromCity.setText(getTo);
-			etToCity.setText(getFrom);
+			from = to;
+			to = fromCode;
+			etFromCity.setText(toText);
+			etToCity.setText(fromText);
 		}
 		if (v == bNumTravellers) {
 			pickTravellers();
@@ -332,8 +328,7 @@ public class SearchFlights extends Activity implements View.OnClickListener {
 // The minimum date is tomorrow, so today and earlier days cannot be chosen, though onCreate's
 // dateSend starts as today.
 c.add(Calendar.DATE, 1);
-Date currentDate = c.getTime();
-chooseDate.getDatePicker().setMinDate(currentDate.getTime());
+chooseDate.getDatePicker().setMinDate(c.getTimeInMillis());
 chooseDate.show();
 }
 	
@@ -351,8 +346,7 @@ chooseDate.show();
 		SimpleDateFormat sdf = new SimpleDateFormat("MMMM d, yyyy", Locale.ENGLISH);
 		String date = sdf.format(cal.getTime());
 		
-		SimpleDateFormat format = new SimpleDateFormat("MMMM d, yyyy", Locale.ENGLISH);
-		Date d = format.parse(date);
+		Date d = sdf.parse(date);
 		cal.setTime(d);
 		SimpleDateFormat monthFormat = new SimpleDateFormat("MMMM", Locale.ENGLISH);
 		String monthName = monthFormat.format(cal.getTime());

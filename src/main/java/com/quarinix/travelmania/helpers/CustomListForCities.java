@@ -77,7 +77,7 @@ public class CustomListForCities extends BaseAdapter {
 		}
 
 		// Reads cityList, which always reflects the current filter result.
-		vh.tvCityName.setText(cityList.get(position).toString());
+		vh.tvCityName.setText(cityList.get(position));
 
 		return view;
 	}
