@@ -109,7 +109,7 @@ public class CityStreetFoodSearch extends AbsListViewBaseActivity {
 
 			@Override
 			public boolean onQueryTextSubmit(String query) {
-				return pauseOnFling;
+				return true;
 			}
 		};
 
@@ -195,8 +195,8 @@ public class CityStreetFoodSearch extends AbsListViewBaseActivity {
 					listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 						@Override
-						public void onItemClick(AdapterView<?> arg0, View arg1,
-								int arg2, long arg3) {
+						public void onItemClick(AdapterView<?> parent, View view,
+								int position, long id) {
 							// The network is checked again on each tap, not just when the list was
 							// loaded.
 							ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -205,7 +205,7 @@ public class CityStreetFoodSearch extends AbsListViewBaseActivity {
 							if ((wifi != null && wifi.isConnected()) || (mobile != null && mobile.isConnected())) {
 								Intent in = new Intent(context, ShowStreetFood.class);
 								// The clicked position indexes the city list built above.
-								in.putExtra("KEY_CITY_NAME", city.get(arg2));
+								in.putExtra("KEY_CITY_NAME", city.get(position));
 								in.putExtra("COUNTRY_NAME", "" + countryName);
 								context.startActivity(in);
 								

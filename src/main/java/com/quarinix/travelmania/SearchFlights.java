@@ -114,7 +114,7 @@ public class SearchFlights extends Activity implements View.OnClickListener {
 		
 		// The three raw files must list entries in the same order and be split by "@#", since the
 		// entries are joined by index.
-		addStringsToDataBase(airPortCodes, airportNames, cityNames);
+		setAirportSuggestions(airPortCodes, airportNames, cityNames);
 		
 		ActionBar actionBar = getActionBar();
 		
@@ -162,7 +162,7 @@ public class SearchFlights extends Activity implements View.OnClickListener {
 		adView.loadAd(adRequest);
 	}
 	
-	public void addStringsToDataBase(String airPortCodes, String airportNames, String cityNames) {
+	public void setAirportSuggestions(String airPortCodes, String airportNames, String cityNames) {
 		// Loops over the code count, so names or city files with fewer entries throw
 		// ArrayIndexOutOfBoundsException.
 		String airPortCode[] = airPortCodes.trim().split("@#");

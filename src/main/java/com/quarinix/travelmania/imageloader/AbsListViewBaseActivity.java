@@ -5,11 +5,9 @@ import android.widget.AbsListView;
 
 /**
  * The screens that show a list or a grid extend this: listView is the list that the screen
- * finds in its layout and fills, and pauseOnFling, true unless a screen changes it, is the flag
- * those screens may read.
+ * finds in its layout and fills.
  */
 public abstract class AbsListViewBaseActivity extends Activity {
 
 	protected AbsListView listView;
-	protected boolean pauseOnFling = true;
 }
